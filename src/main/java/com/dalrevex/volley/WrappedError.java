@@ -1,0 +1,7 @@
+package com.dalrevex.volley;
+
+public class WrappedError extends VolleyError {
+    public WrappedError(Throwable wrapped) {
+        super(wrapped);
+    }
+}

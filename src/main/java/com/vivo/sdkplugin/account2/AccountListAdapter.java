@@ -1,0 +1,31 @@
+package com.vivo.sdkplugin.account2;
+
+import com.vivo.sdkplugin.account.UserInfoStore;
+import com.vivo.unionsdk.LogUtil;
+
+import java.util.ArrayList;
+
+class AccountListAdapter implements UserInfoStore.ResultCallback {
+    final AccountManager manager;
+
+    AccountListAdapter(AccountManager manager) {
+        this.manager = manager;
+    }
+
+    @Override // com.vivo.sdkplugin.account.UserInfoStore.ResultCallback
+    public void onResult(ArrayList accounts) {
+        synchronized (this.manager.accountMap) {
+            if (accounts != null) {
+                if (accounts.size() > 0) {
+                    int size = accounts.size();
+                    LogUtil.d("UnionAccountManager", "UnionAccountManager init account list[" + size + "]:\n");
+                    for (int i = 0; i < size; i++) {
+                        AccountInfo account = (AccountInfo) accounts.get(i);
+                        this.manager.accountMap.put(account.getAccountName(), account);
+                        LogUtil.d("UnionAccountManager", "\t" + account + "\n");
+                    }
+                }
+            }
+        }
+    }
+}
