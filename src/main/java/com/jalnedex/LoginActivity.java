@@ -44,6 +44,7 @@ public class LoginActivity extends Activity {
 		setContentView(R.layout.splash_layout);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
 		sharedInstance = this;
+		AppData.getInstance().initData(Common.APP_ID, Common.CHANNEL, this);
 
 		if (Build.VERSION.SDK_INT >= 23) {
 			checkAndRequestPermission();

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.vivo.sdkplugin.model.AccountCodec;
+import com.vivo.sdkplugin.account2.AccountHelpers;
 import com.vivo.sdkplugin.model.UserInfo;
 import com.vivo.unionsdk.CursorUtil;
 import com.vivo.unionsdk.PermissionUtil;
@@ -68,22 +68,22 @@ public class AccountShareModel
 		String mName = CursorUtil.getString(cursor, "name");
 		if (!TextUtils.isEmpty(mName))
 		{
-			userInfo.setName(AccountCodec.decode(mName));
+			userInfo.setName(AccountHelpers.decryptAccount(mName));
 		}
 
 		String mVivoToken = CursorUtil.getString(cursor, "vivoToken");
 		if (!TextUtils.isEmpty(mVivoToken))
 		{
-			userInfo.setVivoToken(AccountCodec.decode(mVivoToken));
+			userInfo.setVivoToken(AccountHelpers.decryptAccount(mVivoToken));
 		}
 
 		String mUid = CursorUtil.getString(cursor, "uuid");
 		if (!TextUtils.isEmpty(mUid))
 		{
-			userInfo.setUuid(AccountCodec.decode(mUid));
+			userInfo.setUuid(AccountHelpers.decryptAccount(mUid));
 		}
 
-		String mVisitor = AccountCodec.decode(CursorUtil.getString(cursor, "visitor"));
+		String mVisitor = AccountHelpers.decryptAccount(CursorUtil.getString(cursor, "visitor"));
 		if (!TextUtils.isEmpty(mVisitor))
 		{
 			userInfo.setVisitor("1".equals(mVisitor));
@@ -92,25 +92,25 @@ public class AccountShareModel
 		String mUserId = CursorUtil.getString(cursor, "id");
 		if (!TextUtils.isEmpty(mUserId))
 		{
-			userInfo.setId(AccountCodec.decode(mUserId));
+			userInfo.setId(AccountHelpers.decryptAccount(mUserId));
 		}
 
 		String mOpenId = CursorUtil.getString(cursor, "openid");
 		if (!TextUtils.isEmpty(mOpenId))
 		{
-			userInfo.setOpenId(AccountCodec.decode(mOpenId));
+			userInfo.setOpenId(AccountHelpers.decryptAccount(mOpenId));
 		}
 
 		String mPwd = CursorUtil.getString(cursor, "pwd");
 		if (!TextUtils.isEmpty(mPwd))
 		{
-			userInfo.setPwd(AccountCodec.decode(mPwd));
+			userInfo.setPwd(AccountHelpers.decryptAccount(mPwd));
 		}
 
 		String mTime = CursorUtil.getString(cursor, "time");
 		if (!TextUtils.isEmpty(mTime))
 		{
-			userInfo.setTime(AccountCodec.decode(mTime));
+			userInfo.setTime(AccountHelpers.decryptAccount(mTime));
 		}
 
 		return userInfo;

@@ -53,7 +53,7 @@ final class QueryUserInfoTask implements Runnable
 			{
 				while (cursor.moveToNext())
 				{
-					result.add(UserInfo.fromCursor(cursor));
+					result.add(AccountShareModel.readUserInfo(cursor));
 				}
 			}
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.vivo.sdkplugin.model.AccountCodec;
+import com.vivo.sdkplugin.account2.AccountHelpers;
 import com.vivo.sdkplugin.model.UserInfo;
 
 final class UpdateUserInfoTask implements Runnable
@@ -34,7 +34,7 @@ final class UpdateUserInfoTask implements Runnable
 					values,
 					"openid=?",
 					new String[]
-							{ AccountCodec.encode(userInfo.getOpenId()) });
+							{ AccountHelpers.encryptAccount(userInfo.getOpenId()) });
 		}
 		catch (Exception e)
 		{

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.vivo.sdkplugin.model.AccountCodec;
+import com.vivo.sdkplugin.account2.AccountHelpers;
 import com.vivo.sdkplugin.model.UserInfo;
 
 final class UpsertUserInfoTask implements Runnable
@@ -33,7 +33,7 @@ final class UpsertUserInfoTask implements Runnable
 					null,
 					"openid=?",
 					new String[]
-							{ AccountCodec.encode(userInfo.getOpenId()) },
+							{ AccountHelpers.encryptAccount(userInfo.getOpenId()) },
 					null,
 					null,
 					null);

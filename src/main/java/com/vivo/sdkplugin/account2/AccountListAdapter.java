@@ -1,6 +1,7 @@
 package com.vivo.sdkplugin.account2;
 
 import com.vivo.sdkplugin.account.UserInfoStore;
+import com.vivo.sdkplugin.model.UserInfo;
 import com.vivo.unionsdk.LogUtil;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ class AccountListAdapter implements UserInfoStore.ResultCallback {
                     int size = accounts.size();
                     LogUtil.d("UnionAccountManager", "UnionAccountManager init account list[" + size + "]:\n");
                     for (int i = 0; i < size; i++) {
-                        AccountInfo account = (AccountInfo) accounts.get(i);
+                        UserInfo account = (UserInfo) accounts.get(i);
                         this.manager.accountMap.put(account.getAccountName(), account);
                         LogUtil.d("UnionAccountManager", "\t" + account + "\n");
                     }

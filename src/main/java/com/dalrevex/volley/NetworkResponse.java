@@ -1,0 +1,11 @@
+package com.dalrevex.volley;
+
+public class NetworkResponse {
+    public final int statusCode;
+    public final byte[] data;
+
+    public NetworkResponse(int statusCode, byte[] data) {
+        this.statusCode = statusCode;
+        this.data = data;
+    }
+}

@@ -1,0 +1,5 @@
+package com.jalnedex;
+
+public class AppHandler {
+	public static boolean needSetLocal = false;
+}
