@@ -36,6 +36,8 @@ public class TestActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SQLiteDatabase sdCard = SdCardSqliteHelper.getHelper(context, true).getWritableDatabase();
+        // the account store stays out of external storage, which other apps read and write
+        assertFalse(sdCard.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
         AccountTesting.insertAccount(sdCard, SdCardSqliteHelper.ACCOUNT_TABLE, "open1", "player@example.com");
         AccountTesting.insertAccount(sdCard, SdCardSqliteHelper.ACCOUNT_TABLE, "open2", "13812345678");
 

@@ -17,9 +17,8 @@ import java.io.File;
 public class SdCardSqliteHelper extends SQLiteOpenHelper {
 	private final static String TAG = "AccountShareSqliteHelper";
 	private static final Object LOCK = new Object();
-	// sqlite file path
-	private static File externalStorageDir = Environment.getExternalStorageDirectory();
-	private static final String DB_PATH = externalStorageDir + File.separator + ".vivoAccountsdk" + File.separator + "sdkaccountinfo.db";
+	// sqlite file, kept in the app's private databases folder: files on external storage are open to every app with storage permission
+	private static final String DB_PATH = "sdkaccountinfo.db";
 	// db version
 	private static final int DB_VERSION = 4;
 
@@ -41,7 +40,7 @@ public class SdCardSqliteHelper extends SQLiteOpenHelper {
 
 			boolean dirExist = false;
 			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-				File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".vivoAccountsdk");
+				File path = context.getDatabasePath(DB_PATH).getParentFile();
 
 				if (!path.exists()) {
 					LogUtil.d(TAG, "getHelper, file not exist, try mk");

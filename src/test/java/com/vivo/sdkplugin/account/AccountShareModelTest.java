@@ -41,7 +41,7 @@ public class AccountShareModelTest {
 
         // an sdcard table without the pwd column
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String path = SdCardSqliteHelper.getHelper(context, true).getDatabaseName();
+        String path = context.getDatabasePath(SdCardSqliteHelper.getHelper(context, true).getDatabaseName()).getPath();
         SQLiteDatabase sdCard = SQLiteDatabase.openOrCreateDatabase(path, null);
         sdCard.execSQL("CREATE TABLE accountinfo (_id INTEGER PRIMARY KEY, name TEXT, vivoToken TEXT, uuid TEXT,"
                 + " visitor TEXT, id TEXT, pacakgefrom TEXT, openid TEXT, time TEXT)");
