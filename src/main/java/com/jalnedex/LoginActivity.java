@@ -119,11 +119,11 @@ public class LoginActivity extends Activity {
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setCancelable(false);
 				LayoutInflater factory = LayoutInflater.from(this);
-				View view = (View) factory.inflate(R.layout.pms_layout, null);
+				View view = factory.inflate(R.layout.pms_layout, null);
 	
 				WindowManager wm = this.getWindowManager();
 				Display d = wm.getDefaultDisplay();
-				int height = (int) (d.getHeight() * 20 / 100); 
+				int height = d.getHeight() * 20 / 100; 
 				
 				ViewGroup.LayoutParams layout = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height
 				);

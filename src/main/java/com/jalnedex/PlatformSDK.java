@@ -39,7 +39,7 @@ public class PlatformSDK {
         data.putInt("flag", flag);
         msg.setData(data);
 
-        msg.what = 1001;
+        msg.what = COMMMAND_PAY;
         mHandler.sendMessage(msg);
     }
 
