@@ -22,21 +22,21 @@ public class AccountHelpers {
             return "";
         }
         if (AccountValidator.isEmail(account)) {
-            String[] sArr = account.split("@");
-            int length = sArr[0].length();
+            String[] parts = account.split("@");
+            int length = parts[0].length();
             if (length <= 3) {
                 return account;
             }
-            return sArr[0].substring(0, length + (-3) <= 4 ? length - 3 : 4) + "**" + sArr[0].substring(sArr[0].length() - 1) + "@" + sArr[1];
+            return parts[0].substring(0, length - 3 <= 4 ? length - 3 : 4) + "**" + parts[0].substring(parts[0].length() - 1) + "@" + parts[1];
         } else if (AccountValidator.isPhone(account)) {
             return account.substring(0, 3) + "****" + account.substring(7);
         } else {
-            int length2 = account.length();
-            if (length2 > 3) {
-                return account.substring(0, length2 + (-3) <= 4 ? length2 - 3 : 4) + "**" + account.substring(account.length() - 1);
-            } else if (length2 == 3) {
+            int length = account.length();
+            if (length > 3) {
+                return account.substring(0, length - 3 <= 4 ? length - 3 : 4) + "**" + account.substring(account.length() - 1);
+            } else if (length == 3) {
                 return account.substring(0, 1) + "*" + account.substring(account.length() - 1);
-            } else if (length2 == 2) {
+            } else if (length == 2) {
                 return account.substring(0, 1) + "*";
             } else {
                 return account;
@@ -48,7 +48,7 @@ public class AccountHelpers {
         if (!TextUtils.isEmpty(oriStr)) {
             String temp = encryptString("REPLACE_WITH_32_BYTE_AES_KEY_000", oriStr);
             if (!TextUtils.isEmpty(temp)) {
-                return Base64.encodeToString(temp.trim().getBytes(), 0);
+                return Base64.encodeToString(temp.trim().getBytes(), Base64.DEFAULT);
             }
             return "";
         }
@@ -60,8 +60,7 @@ public class AccountHelpers {
             return "";
         }
         try {
-            String value = decryptString("REPLACE_WITH_32_BYTE_AES_KEY_000", new String(Base64.decode(oriStr, 0)));
-            return value;
+            return decryptString("REPLACE_WITH_32_BYTE_AES_KEY_000", new String(Base64.decode(oriStr, Base64.DEFAULT)));
         } catch (IllegalArgumentException e) {
             LogUtil.e("AccountHelpers", "decryptAccountInfo error, srcStr = " + oriStr + ", e = " + e);
             return "";
@@ -89,7 +88,7 @@ public class AccountHelpers {
         SecretKeySpec spec = new SecretKeySpec(keyByte, "AES");
         try {
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, spec);
+            cipher.init(Cipher.DECRYPT_MODE, spec);
             result = cipher.doFinal(content);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
@@ -114,7 +113,7 @@ public class AccountHelpers {
         SecretKeySpec spec = new SecretKeySpec(keyByte, "AES");
         try {
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(1, spec);
+            cipher.init(Cipher.ENCRYPT_MODE, spec);
             result = cipher.doFinal(data);
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
