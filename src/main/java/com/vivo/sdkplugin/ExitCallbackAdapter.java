@@ -9,12 +9,12 @@ class ExitCallbackAdapter implements VivoExitCallback {
         this.activity = activity;
     }
 
-    @Override // com.vivo.unionsdk.open.VivoExitCallback
+    @Override
     public void onExitConfirm() {
         this.activity.finish();
     }
 
-    @Override // com.vivo.unionsdk.open.VivoExitCallback
+    @Override
     public void onExitCancel() {
     }
 }

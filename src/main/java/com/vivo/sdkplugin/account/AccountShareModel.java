@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.vivo.sdkplugin.account2.AccountHelpers;
 import com.vivo.sdkplugin.model.UserInfo;
 import com.vivo.unionsdk.CursorUtil;
+import com.vivo.unionsdk.LogUtil;
 import com.vivo.unionsdk.PermissionUtil;
 
 public class AccountShareModel
@@ -19,7 +20,7 @@ public class AccountShareModel
 	{
 		if (!PermissionUtil.hasPermission(context, PermissionUtil.STORAGE_PERMISSION))
 		{
-			com.vivo.unionsdk.LogUtil.w(TAG, "asyncUserInfoSDToApp, no SDCard permission!");
+			LogUtil.w(TAG, "asyncUserInfoSDToApp, no SDCard permission!");
 
 			if (callback != null)
 			{
@@ -52,7 +53,7 @@ public class AccountShareModel
 
 	public interface ShareResultCallback
 	{
-		void onResult(String str);
+		void onResult(String openId);
 	}
 
 

@@ -1,14 +1,16 @@
 package com.vivo.sdkplugin.account;
 
+import com.vivo.sdkplugin.model.UserInfo;
+
 import java.util.ArrayList;
 
 class DispatchUserInfoTask implements Runnable
 {
-	final ArrayList users;
+	final ArrayList<UserInfo> users;
 
-	DispatchUserInfoTask(QueryUserInfoTask task, ArrayList userInfos)
+	DispatchUserInfoTask(QueryUserInfoTask task, ArrayList<UserInfo> userInfos)
 	{
-		this.outer = task;
+		this.queryTask = task;
 		this.users = userInfos;
 	}
 
@@ -16,8 +18,8 @@ class DispatchUserInfoTask implements Runnable
 
 	public void run()
 	{
-		outer.callback.onResult(users);
+		queryTask.callback.onResult(users);
 	}
 
-	final QueryUserInfoTask outer;
+	final QueryUserInfoTask queryTask;
 }

@@ -33,7 +33,7 @@ final class QueryUserInfoTask implements Runnable
 	public void run()
 	{
 		Cursor cursor = null;
-		Handler manager = new Handler(context.getMainLooper());
+		Handler mainHandler = new Handler(context.getMainLooper());
 
 		ArrayList<UserInfo> result = new ArrayList<UserInfo>();
 		try
@@ -73,7 +73,7 @@ final class QueryUserInfoTask implements Runnable
 		if (callback != null)
 		{
 			DispatchUserInfoTask dispatch = new DispatchUserInfoTask(this, result);
-			manager.post(dispatch);
+			mainHandler.post(dispatch);
 		}
 	}
 }

@@ -45,6 +45,6 @@ public class UserInfoStore
 
 	public interface ResultCallback
 	{
-		void onResult(ArrayList<UserInfo> arraylist);
+		void onResult(ArrayList<UserInfo> userInfos);
 	}
 }

@@ -13,15 +13,15 @@ class AccountListAdapter implements UserInfoStore.ResultCallback {
         this.manager = manager;
     }
 
-    @Override // com.vivo.sdkplugin.account.UserInfoStore.ResultCallback
-    public void onResult(ArrayList accounts) {
+    @Override
+    public void onResult(ArrayList<UserInfo> accounts) {
         synchronized (this.manager.accountMap) {
             if (accounts != null) {
                 if (accounts.size() > 0) {
                     int size = accounts.size();
                     LogUtil.d("UnionAccountManager", "UnionAccountManager init account list[" + size + "]:\n");
                     for (int i = 0; i < size; i++) {
-                        UserInfo account = (UserInfo) accounts.get(i);
+                        UserInfo account = accounts.get(i);
                         this.manager.accountMap.put(account.getAccountName(), account);
                         LogUtil.d("UnionAccountManager", "\t" + account + "\n");
                     }

@@ -9,8 +9,8 @@ class AccountResultAdapter implements AccountShareModel.ShareResultCallback {
         this.accountManager = manager;
     }
 
-    @Override // com.vivo.sdkplugin.account.AccountShareModel.ShareResultCallback
-    public void onResult(String accountName) {
+    @Override
+    public void onResult(String openId) {
         this.accountManager.refreshAccounts();
     }
 }
